@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * The connection that carries an exchange.
+ */
+public interface Connector {
+}

@@ -1,0 +1,7 @@
+package net;
+
+/**
+ * An HTTP request.
+ */
+public final class Request {
+}

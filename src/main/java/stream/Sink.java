@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * Where bytes are written.
+ */
+public interface Sink {
+}

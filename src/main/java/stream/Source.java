@@ -1,0 +1,7 @@
+package stream;
+
+/**
+ * Where bytes are read from.
+ */
+public interface Source {
+}
