@@ -19,7 +19,7 @@ public final class CastContext {
     private CastContext() {
     }
 
-    public static synchronized CastContext getSharedInstance(Context context) {
+    public static CastContext getSharedInstance(Context context) {
         return instances.computeIfAbsent(context.getApplicationContext(), c -> new CastContext());
     }
 
