@@ -46,6 +46,7 @@ public class CastManager {
     private CastStateListener castStateListener;
 
     private SessionManagerListener sessionListener;
+    private RemoteMediaClient.Callback mediaClientCallback;
     protected CastCallback callback;
 
     public List mediaRouteButtons = new ArrayList();
@@ -93,13 +94,14 @@ public class CastManager {
 
     /**
      * Only the first call's context and receiver id take effect. Later calls replace the callback
-     * and append one more button, even one already in the list.
+     * and the buttons with the given one, so an earlier screen's button is let go.
      */
     public static CastManager getInstance(Context context, MediaRouteButton mediaRouteButton, String receiverApplicationId, CastCallback callback){
         if (instance == null) {
             instance = new CastManager(context, mediaRouteButton, receiverApplicationId, callback);
         } else {
             instance.callback=callback;
+            instance.mediaRouteButtons.clear();
             instance.setUpButton(context,mediaRouteButton);
         }
         return instance;
@@ -270,7 +272,9 @@ public class CastManager {
 
             final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
-                remoteMediaClient.registerCallback(new RemoteMediaClient.Callback() {
+                // One callback per manager: the one an earlier play registered is taken off first.
+                if (mediaClientCallback != null) remoteMediaClient.unregisterCallback(mediaClientCallback);
+                remoteMediaClient.registerCallback(mediaClientCallback = new RemoteMediaClient.Callback() {
                     @Override
                     public void onStatusUpdated() {
                         super.onStatusUpdated();

@@ -109,11 +109,13 @@ public class CastManagerTest {
         MediaRouteButton second = new MediaRouteButton(context);
         List<String> secondCalls = new ArrayList<>();
         assertSame(first, CastManager.getInstance(context, second, "OTHER", recorder(secondCalls)));
-        assertEquals(List.of(button, second), first.mediaRouteButtons);
+        assertEquals(List.of(second), first.mediaRouteButtons);
         assertTrue(second.getRouteSelector().getControlCategories().contains(CastMediaControlIntent.categoryForCast(APP_ID)));
-        castContext.setCastState(CastState.NOT_CONNECTED);
+        castContext.setCastState(CastState.NO_DEVICES_AVAILABLE);
         assertTrue(calls.isEmpty());
-        assertEquals(List.of("connected true"), secondCalls);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(List.of("connected false", "controls false"), secondCalls);
     }
 
     @Test
