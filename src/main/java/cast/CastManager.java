@@ -23,6 +23,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.images.WebImage;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class CastManager {
             }
 
             @Override
-            public void onSessionResuming(CastSession castSession, String s) {
+            public void onSessionResuming(CastSession castSession, String sessionId) {
                 Log.i("MY_DEBUG_MY_CAST", "onSessionResuming");
             }
 
@@ -182,7 +183,7 @@ public class CastManager {
             }
 
             @Override
-            public void onSessionResumeFailed(@NonNull CastSession castSession, int i) {
+            public void onSessionResumeFailed(@NonNull CastSession castSession, int error) {
                 Log.i("MY_DEBUG_MY_CAST", "onSessionResumeFailed");
                 onApplicationDisconnected();
             }
@@ -205,21 +206,21 @@ public class CastManager {
             }
 
             @Override
-            public void onSessionSuspended(@NonNull CastSession castSession, int i) {
+            public void onSessionSuspended(@NonNull CastSession castSession, int reason) {
                 Log.i("MY_DEBUG_MY_CAST", "onSessionSuspended");
             }
         };
     }
 
 
-    public void addMediaRouteButton(Context context, MediaRouteButton mMediaRouteButton) {
-        mediaRouteButtons.add(mMediaRouteButton);
+    public void addMediaRouteButton(Context context, MediaRouteButton mediaRouteButton) {
+        mediaRouteButtons.add(mediaRouteButton);
 
         // Matches generic remote-playback routes as well as Cast devices that can run
         // receiverAppId.
         MediaRouteSelector selector = new MediaRouteSelector.Builder().addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").addControlCategory(CastMediaControlIntent.categoryForCast(receiverAppId)).build();
-        mMediaRouteButton.setRouteSelector(selector);
-        CastButtonFactory.setUpMediaRouteButton(context, mMediaRouteButton);
+        mediaRouteButton.setRouteSelector(selector);
+        CastButtonFactory.setUpMediaRouteButton(context, mediaRouteButton);
 
     }
 
@@ -309,7 +310,7 @@ public class CastManager {
                 // play is sent once the load request completes, whatever status it completes with.
                 remoteMediaClient.load(buildMediaInfo(media), new MediaLoadOptions.Builder().build()).addStatusListener(new PendingResult.StatusListener() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.common.api.Status status) {
+                    public void onComplete(@NonNull Status status) {
                         remoteMediaClient.play();
                     }
                 });
@@ -384,7 +385,7 @@ public class CastManager {
      */
     public interface CastCallback {
         void setVolumeLevel(double level);
-        void setLoading(boolean isChecked);
+        void setLoading(boolean loading);
         void setConnectedState(boolean connected);
         void setControlsVisible(boolean visible);
 
