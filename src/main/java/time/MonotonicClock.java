@@ -15,7 +15,7 @@ public final class MonotonicClock {
     private MonotonicClock() {
     }
 
-    private final long elapsedNanos() {
+    private long elapsedNanos() {
         return System.nanoTime() - startNanos;
     }
 
@@ -23,11 +23,11 @@ public final class MonotonicClock {
         return ClockSource.Mark.fromNanos(elapsedNanos());
     }
 
-    public final long elapsedSince(long startedAt) {
+    public long elapsedSince(long startedAt) {
         return TimeMath.elapsed(elapsedNanos(), startedAt, DurationUnit.NANOSECONDS);
     }
 
-    public final long durationBetween(long start, long end) {
+    public long durationBetween(long start, long end) {
         return TimeMath.between(start, end, DurationUnit.NANOSECONDS);
     }
 

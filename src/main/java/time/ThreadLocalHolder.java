@@ -9,11 +9,10 @@ public abstract class ThreadLocalHolder {
     private static final ThreadLocal[] threadLocals;
 
     static {
-        ThreadLocal[] locals = new ThreadLocal[4];
+        threadLocals = new ThreadLocal[4];
         for (int i = 0; i < 4; i++) {
-            locals[i] = new ThreadLocal();
+            threadLocals[i] = new ThreadLocal();
         }
-        threadLocals = locals;
     }
 
     public static final boolean isEnabled() {
